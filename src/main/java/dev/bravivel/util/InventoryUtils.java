@@ -1,12 +1,12 @@
 package dev.bravivel.util;
 
-import dev.bravivel.config.Config;
-import dev.bravivel.util.inventory.CustomStrategy;
+import dev.bravivel.placement.config.Config;
+import dev.bravivel.placement.util.inventory.CustomStrategy;
 import dev.bravivel.util.inventory.PatternStrategy;
 import dev.bravivel.util.inventory.RandomStrategy;
-import dev.bravivel.util.inventory.SlotContext;
-import dev.bravivel.util.inventory.SlotStrategy;
-import dev.bravivel.util.inventory.SmartStrategy;
+import dev.bravivel.placement.util.inventory.SlotContext;
+import dev.bravivel.placement.util.inventory.SlotStrategy;
+import dev.bravivel.placement.util.inventory.SmartStrategy;
 
 import java.util.ArrayList;
 import java.util.List;

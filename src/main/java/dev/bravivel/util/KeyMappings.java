@@ -1,6 +1,6 @@
 package dev.bravivel.util;
 
-import dev.bravivel.config.Config;
+import dev.bravivel.placement.config.Config;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;

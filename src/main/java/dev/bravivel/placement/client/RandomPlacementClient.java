@@ -1,6 +1,7 @@
 package dev.bravivel.placement.client;
 
 import dev.bravivel.placement.config.Config;
+import dev.bravivel.placement.util.InventoryUtils;
 import dev.bravivel.placement.util.KeyMappings;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -12,5 +13,6 @@ public class RandomPlacementClient implements ClientModInitializer {
         Config.load();
         KeyMappings.register();
         OverlayRenderer.register();
+        InventoryUtils.register();
     }
 }

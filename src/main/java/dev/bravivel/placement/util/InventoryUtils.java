@@ -11,7 +11,10 @@ import dev.bravivel.placement.util.inventory.SmartStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.BlockItem;
 
 public class InventoryUtils {
@@ -25,6 +28,19 @@ public class InventoryUtils {
     private static final SlotStrategy SMART = new SmartStrategy();
     private static final SlotStrategy CUSTOM = new CustomStrategy();
     private static final SlotStrategy PATTERN = new PatternStrategy();
+
+    public static void register() {
+        // Runs before the block is placed, so the placement goes on from the slot picked here.
+        UseBlockCallback.EVENT.register((player, level, hand, hit) -> {
+            if (level.isClientSide() && hand == InteractionHand.MAIN_HAND && player instanceof LocalPlayer local
+                    && Config.enabled && Config.randomModeEnabled
+                    && local.getItemInHand(hand).getItem() instanceof BlockItem) {
+                int slot = getNextSlot(local);
+                if (slot != -1) local.getInventory().setSelectedSlot(slot);
+            }
+            return InteractionResult.PASS;
+        });
+    }
 
     /**
      * Returns a hotbar slot (0-8) holding a block item, or -1 if there is none.

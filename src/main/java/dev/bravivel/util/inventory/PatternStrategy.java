@@ -1,6 +1,8 @@
 package dev.bravivel.util.inventory;
 
-import dev.bravivel.config.Config;
+import dev.bravivel.placement.config.Config;
+import dev.bravivel.placement.util.inventory.SlotContext;
+import dev.bravivel.placement.util.inventory.SlotStrategy;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,8 @@
 package dev.bravivel.util.inventory;
 
+import dev.bravivel.placement.util.inventory.SlotContext;
+import dev.bravivel.placement.util.inventory.SlotStrategy;
+
 import net.minecraft.client.player.LocalPlayer;
 
 /**

@@ -1,0 +1,14 @@
+// Stand-in for the game's world: only which side it runs on.
+package net.minecraft.world.level;
+
+public class Level {
+    private final boolean clientSide;
+
+    public Level(boolean clientSide) {
+        this.clientSide = clientSide;
+    }
+
+    public boolean isClientSide() {
+        return clientSide;
+    }
+}
