@@ -98,12 +98,12 @@ class PlacementModesTest {
     void customLocksAreALastResortUnlessHard() {
         Config.customLocked[3] = true;
         assertEquals(Set.of(0, 1), new HashSet<>(picks(100)));
-        Config.customRulesEnabled = true;
-        Config.ruleHardLocks = false;
+        // Hard locks act only with the rules on.
+        Config.ruleHardLocks = true;
         Config.customDisabled[0] = true;
         Config.customDisabled[1] = true;
         assertEquals(Set.of(3), new HashSet<>(picks(5)));
-        Config.ruleHardLocks = true;
+        Config.customRulesEnabled = true;
         assertEquals(Set.of(0), new HashSet<>(picks(5)));
     }
 
