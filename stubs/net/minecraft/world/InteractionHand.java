@@ -1,4 +1,4 @@
-// Stand-in for the game's hands.
+// Stand-in for the game's hands; the host only uses the main one.
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+public enum InteractionHand { MAIN_HAND }

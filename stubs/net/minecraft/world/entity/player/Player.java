@@ -12,6 +12,6 @@ public class Player {
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getItem(inventory.getSelectedSlot()) : ItemStack.EMPTY;
+        return inventory.getItem(inventory.getSelectedSlot());
     }
 }
