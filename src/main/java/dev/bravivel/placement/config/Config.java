@@ -98,22 +98,21 @@ public final class Config {
      * out instead, which creates the file.
      */
     public static void load() {
-        // Any read or parse error is ignored, and the fields keep the values they held before the
-        // call.
+        // On a read or parse error the fields keep the values they held before the call, and the
+        // file is moved aside so that the next save does not overwrite the user's settings.
         try {
             if (!FILE.exists()) {
                 save();
                 return;
             }
-            FileReader reader = new FileReader(FILE);
-            // An empty file parses to null, which leaves every field as it was.
-            Data d = GSON.fromJson(reader, Data.class);
-            reader.close();
+            Data d;
+            try (FileReader reader = new FileReader(FILE)) {
+                // An empty file parses to null, which leaves every field as it was.
+                d = GSON.fromJson(reader, Data.class);
+            }
 
             if (d != null) {
-                // Primitive fields missing from the file come back as Gson's zero values, not the
-                // DEFAULT_ constants. A file without "enabled" loads false, and one without
-                // "customMaxRepeat" loads 0.
+                // Primitive fields missing from the file keep Data's DEFAULT_ initial values.
                 enabled = d.enabled;
                 randomModeEnabled = d.randomModeEnabled;
 
@@ -152,11 +151,14 @@ public final class Config {
             }
 
         } catch (Exception e) {
+            File kept = new File(FILE.getPath() + ".broken");
+            FILE.renameTo(kept);
+            System.err.println("random-placement: could not read " + FILE + ", kept as " + kept + ": " + e);
         }
     }
 
     /**
-     * Writes every live field and overwrites the whole file. Errors are ignored.
+     * Writes every live field and overwrites the whole file. Errors are reported, not thrown.
      */
     public static void save() {
         try {
@@ -192,19 +194,21 @@ public final class Config {
 
             // Creates the config directory on the first save.
             FILE.getParentFile().mkdirs();
-            FileWriter writer = new FileWriter(FILE);
-            GSON.toJson(d, writer);
-            writer.close();
+            try (FileWriter writer = new FileWriter(FILE)) {
+                GSON.toJson(d, writer);
+            }
         } catch (Exception e) {
+            System.err.println("random-placement: could not save " + FILE + ": " + e);
         }
     }
 
     /**
      * Field names are the JSON keys. Renaming one makes existing files lose that value on load.
+     * Gson keeps these initial values for keys that a file lacks.
      */
     private static class Data {
-        boolean enabled;
-        boolean randomModeEnabled;
+        boolean enabled = DEFAULT_ENABLED;
+        boolean randomModeEnabled = DEFAULT_RANDOM_MODE_ENABLED;
 
         OverlayConfig.Position overlayPosition;
         OverlayConfig.Icon overlayIcon;
@@ -213,19 +217,19 @@ public final class Config {
 
         int[] customChances;
 
-        boolean customRulesEnabled;
+        boolean customRulesEnabled = DEFAULT_CUSTOM_RULES_ENABLED;
 
-        int customRandomness;
-        int customMaxRepeat;
-        int customMinGap;
-        int customRecentBlacklist;
-        int customDiversityBoost;
+        int customRandomness = DEFAULT_CUSTOM_RANDOMNESS;
+        int customMaxRepeat = DEFAULT_CUSTOM_MAX_REPEAT;
+        int customMinGap = DEFAULT_CUSTOM_MIN_GAP;
+        int customRecentBlacklist = DEFAULT_CUSTOM_RECENT_BLACKLIST;
+        int customDiversityBoost = DEFAULT_CUSTOM_DIVERSITY_BOOST;
 
-        boolean ruleNoSameTwice;
-        boolean ruleAvoidLastSlot;
-        boolean ruleAntiCluster;
-        boolean ruleWeightedHistory;
-        boolean ruleHardLocks;
+        boolean ruleNoSameTwice = DEFAULT_RULE_NO_SAME_TWICE;
+        boolean ruleAvoidLastSlot = DEFAULT_RULE_AVOID_LAST_SLOT;
+        boolean ruleAntiCluster = DEFAULT_RULE_ANTI_CLUSTER;
+        boolean ruleWeightedHistory = DEFAULT_RULE_WEIGHTED_HISTORY;
+        boolean ruleHardLocks = DEFAULT_RULE_HARD_LOCKS;
 
         boolean[] customLocked;
         boolean[] customDisabled;
