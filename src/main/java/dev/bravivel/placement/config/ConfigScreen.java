@@ -58,14 +58,12 @@ public class ConfigScreen {
 
         ConfigCategory custom = builder.getOrCreateCategory(Component.translatable("randomplacement.category.custom"));
 
-        // The literal defaults in this category (100, 3, 0, 0, 0) mirror Config's DEFAULT_CUSTOM_
-        // constants, so change both together.
         custom.addEntry(entry.startIntSlider(
                         Component.translatable("randomplacement.custom.randomness"),
                         Config.customRandomness,
                         0,
                         100
-                ).setDefaultValue(100)
+                ).setDefaultValue(Config.DEFAULT_CUSTOM_RANDOMNESS)
                 .setTooltip(Component.translatable("randomplacement.tooltip.randomness"))
                 .setSaveConsumer(v -> Config.customRandomness = v)
                 .build()
@@ -78,7 +76,7 @@ public class ConfigScreen {
                         Config.customMaxRepeat,
                         1,
                         10
-                ).setDefaultValue(3)
+                ).setDefaultValue(Config.DEFAULT_CUSTOM_MAX_REPEAT)
                 .setTooltip(Component.translatable("randomplacement.tooltip.max_repeat"))
                 .setSaveConsumer(v -> Config.customMaxRepeat = v)
                 .build()
@@ -89,7 +87,7 @@ public class ConfigScreen {
                         Config.customMinGap,
                         0,
                         20
-                ).setDefaultValue(0)
+                ).setDefaultValue(Config.DEFAULT_CUSTOM_MIN_GAP)
                 .setTooltip(Component.translatable("randomplacement.tooltip.min_gap"))
                 .setSaveConsumer(v -> Config.customMinGap = v)
                 .build()
@@ -100,7 +98,7 @@ public class ConfigScreen {
                         Config.customRecentBlacklist,
                         0,
                         10
-                ).setDefaultValue(0)
+                ).setDefaultValue(Config.DEFAULT_CUSTOM_RECENT_BLACKLIST)
                 .setTooltip(Component.translatable("randomplacement.tooltip.blacklist"))
                 .setSaveConsumer(v -> Config.customRecentBlacklist = v)
                 .build()
@@ -111,7 +109,7 @@ public class ConfigScreen {
                         Config.customDiversityBoost,
                         0,
                         10
-                ).setDefaultValue(0)
+                ).setDefaultValue(Config.DEFAULT_CUSTOM_DIVERSITY_BOOST)
                 .setTooltip(Component.translatable("randomplacement.tooltip.diversity"))
                 .setSaveConsumer(v -> Config.customDiversityBoost = v)
                 .build()
@@ -141,12 +139,10 @@ public class ConfigScreen {
 
         SubCategoryBuilder rules = entry.startSubCategory(Component.translatable("randomplacement.category.rules"));
 
-        // These toggle defaults are literals that match DEFAULT_CUSTOM_RULES_ENABLED and the
-        // DEFAULT_RULE_ constants.
         rules.add(entry.startBooleanToggle(
                         Component.translatable("randomplacement.rules.enable"),
                         Config.customRulesEnabled
-                ).setDefaultValue(false)
+                ).setDefaultValue(Config.DEFAULT_CUSTOM_RULES_ENABLED)
                 .setTooltip(Component.translatable("randomplacement.tooltip.rules_enable"))
                 .setSaveConsumer(v -> Config.customRulesEnabled = v)
                 .build()
@@ -155,7 +151,7 @@ public class ConfigScreen {
         rules.add(entry.startBooleanToggle(
                         Component.translatable("randomplacement.rule.no_same_twice"),
                         Config.ruleNoSameTwice
-                ).setDefaultValue(false)
+                ).setDefaultValue(Config.DEFAULT_RULE_NO_SAME_TWICE)
                 .setTooltip(Component.translatable("randomplacement.tooltip.no_same_twice"))
                 .setSaveConsumer(v -> Config.ruleNoSameTwice = v)
                 .build()
@@ -164,7 +160,7 @@ public class ConfigScreen {
         rules.add(entry.startBooleanToggle(
                         Component.translatable("randomplacement.rule.avoid_last"),
                         Config.ruleAvoidLastSlot
-                ).setDefaultValue(false)
+                ).setDefaultValue(Config.DEFAULT_RULE_AVOID_LAST_SLOT)
                 .setTooltip(Component.translatable("randomplacement.tooltip.avoid_last"))
                 .setSaveConsumer(v -> Config.ruleAvoidLastSlot = v)
                 .build()
@@ -173,7 +169,7 @@ public class ConfigScreen {
         rules.add(entry.startBooleanToggle(
                         Component.translatable("randomplacement.rule.anti_cluster"),
                         Config.ruleAntiCluster
-                ).setDefaultValue(false)
+                ).setDefaultValue(Config.DEFAULT_RULE_ANTI_CLUSTER)
                 .setTooltip(Component.translatable("randomplacement.tooltip.anti_cluster"))
                 .setSaveConsumer(v -> Config.ruleAntiCluster = v)
                 .build()
@@ -182,7 +178,7 @@ public class ConfigScreen {
         rules.add(entry.startBooleanToggle(
                         Component.translatable("randomplacement.rule.weighted_history"),
                         Config.ruleWeightedHistory
-                ).setDefaultValue(true)
+                ).setDefaultValue(Config.DEFAULT_RULE_WEIGHTED_HISTORY)
                 .setTooltip(Component.translatable("randomplacement.tooltip.weighted_history"))
                 .setSaveConsumer(v -> Config.ruleWeightedHistory = v)
                 .build()
@@ -191,7 +187,7 @@ public class ConfigScreen {
         rules.add(entry.startBooleanToggle(
                         Component.translatable("randomplacement.rule.hard_locks"),
                         Config.ruleHardLocks
-                ).setDefaultValue(true)
+                ).setDefaultValue(Config.DEFAULT_RULE_HARD_LOCKS)
                 .setTooltip(Component.translatable("randomplacement.tooltip.hard_locks"))
                 .setSaveConsumer(v -> Config.ruleHardLocks = v)
                 .build()
