@@ -52,13 +52,12 @@ public class InventoryUtils {
 
         // Each placement mode needs its own case, because this switch expression has no default
         // branch.
-        int slot = switch (Config.placementMode) {
+        return switch (Config.placementMode) {
             case RANDOM  -> RANDOM.select(player, context);
             case SMART   -> SMART.select(player, context);
             case CUSTOM  -> CUSTOM.select(player, context);
             case PATTERN -> PATTERN.select(player, context);
         };
-        return slot;
     }
 
     private static List<Integer> collect(LocalPlayer p) {
